@@ -17,8 +17,7 @@ import java.io.FileOutputStream;
 import vn.fenvelix.magictouch.activity.HomeActivity;
 import vn.fenvelix.magictouch.activity.PermissionActivity;
 
-// The host's part: opens the launcher activity, grants the overlay permission on the screen it
-// opens, goes on to the home screen and saves it as target/home.png.
+// The host's part: the launcher, the overlay permission granted, the home screen saved as a PNG.
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Start {

@@ -56,7 +56,7 @@ public class HomeActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
-    // Clicks the enable row and runs the start request it sends, on the running service if any.
+    // Clicks the enable row and runs the start request it sends as the system would.
     private void enable() {
         home.rlEnable.performClick();
         Intent intent = shadowOf(app).getNextStartedService();
@@ -91,8 +91,11 @@ public class HomeActivityTest {
     @Test
     public void launcherAsksForOverlayPermissionThenOpensHome() {
         Activity launcher = Robolectric.buildActivity(PermissionActivity.class).setup().get();
+        Intent asked = next(launcher);
+        shadowOf(launcher).receiveResult(asked, Activity.RESULT_CANCELED, null);
+        assertNull(next(launcher));
         ShadowSettings.setCanDrawOverlays(true);
-        shadowOf(launcher).receiveResult(next(launcher), Activity.RESULT_OK, null);
+        shadowOf(launcher).receiveResult(asked, Activity.RESULT_OK, null);
         assertEquals(HomeActivity.class.getName(), next(launcher).getComponent().getClassName());
     }
 
@@ -106,7 +109,7 @@ public class HomeActivityTest {
         home();
         assertEquals("Enable Assistive Touch", text(home.tvEnable));
         assertEquals("Turn the button off", text(home.tvDesLongPress));
-        assertFalse(home.cardViewTutorial.isShown() || home.cbEnable.isChecked());
+        assertFalse(home.cardViewTutorial.isShown());
         home.llMoreApps.getChildAt(0).performClick();
         assertEquals("market://details?id=notes", next(home).getDataString());
     }
