@@ -165,14 +165,14 @@ public class HomeActivity extends BaseHomeActivity {
         cardViewTutorial.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                HomeActivity.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(URL_YOUTUBE_TUTORIAL)));
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(URL_YOUTUBE_TUTORIAL)));
             }
         });
         // Closing hides the card now and stores the flag that setupView checks on later launches.
         ivTutorialClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                HomeActivity.this.cardViewTutorial.setVisibility(View.GONE);
+                cardViewTutorial.setVisibility(View.GONE);
                 Settings.setCloseTutorial(true);
             }
         });
@@ -414,7 +414,7 @@ public class HomeActivity extends BaseHomeActivity {
         rlTutorial.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                HomeActivity.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(URL_YOUTUBE_TUTORIAL)));
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(URL_YOUTUBE_TUTORIAL)));
             }
         });
         rlResetDefault.setOnClickListener(new View.OnClickListener() {
