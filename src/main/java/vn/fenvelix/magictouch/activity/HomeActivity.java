@@ -299,23 +299,23 @@ public class HomeActivity extends BaseHomeActivity {
                 tvHiden.setText(getString(R.string.home_activity_settings_long_press_hiden).replace("xxx", "" + Settings.getTimeHidenLongPress()));
                 cbHidenCheckbox.setChecked(Settings.getTypeLongPress() == 0);
 
-                RelativeLayout rlDirectTouch = cv.findViewById(R.id.dialog_long_press_settings_shutdown);
-                final AppCompatCheckBox cbDirectTouchCheckbox = cv.findViewById(R.id.dialog_long_press_settings_shutdown_cb);
-                cbDirectTouchCheckbox.setChecked(Settings.getTypeLongPress() == 1);
+                RelativeLayout rlShutdown = cv.findViewById(R.id.dialog_long_press_settings_shutdown);
+                final AppCompatCheckBox cbShutdownCheckbox = cv.findViewById(R.id.dialog_long_press_settings_shutdown_cb);
+                cbShutdownCheckbox.setChecked(Settings.getTypeLongPress() == 1);
 
                 rlHiden.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         cbHidenCheckbox.setChecked(true);
-                        cbDirectTouchCheckbox.setChecked(false);
+                        cbShutdownCheckbox.setChecked(false);
                     }
                 });
 
-                rlDirectTouch.setOnClickListener(new View.OnClickListener() {
+                rlShutdown.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         cbHidenCheckbox.setChecked(false);
-                        cbDirectTouchCheckbox.setChecked(true);
+                        cbShutdownCheckbox.setChecked(true);
                     }
                 });
 
@@ -344,12 +344,12 @@ public class HomeActivity extends BaseHomeActivity {
                 cbHidenCheckbox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                     @Override
                     public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                        cbDirectTouchCheckbox.setChecked(!b);
+                        cbShutdownCheckbox.setChecked(!b);
                         Settings.setTypeLongPress(b ? 0 : 1);
                     }
                 });
 
-                cbDirectTouchCheckbox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+                cbShutdownCheckbox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                     @Override
                     public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                         cbHidenCheckbox.setChecked(!b);
