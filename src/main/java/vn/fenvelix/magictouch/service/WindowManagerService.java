@@ -99,10 +99,8 @@ public class WindowManagerService extends Service {
         int size = (int) (56 * getResources().getDisplayMetrics().density);
         lpButton = overlayParams(size, size, LayoutParams.FLAG_NOT_FOCUSABLE);
         lpButton.gravity = Gravity.TOP | Gravity.LEFT;
-        if (Settings.enableSavePosition()) {
-            lpButton.x = Settings.getPositionX();
-            lpButton.y = Settings.getPositionY();
-        }
+        lpButton.x = Settings.getPositionX();
+        lpButton.y = Settings.getPositionY();
         ivButton = new ImageView(this);
         ivButton.setImageResource(R.drawable.service_floating_button);
         ivButton.setOnTouchListener(new View.OnTouchListener() {
